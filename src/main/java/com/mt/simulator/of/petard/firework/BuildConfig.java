@@ -1,0 +1,5 @@
+package com.mt.simulator.of.petard.firework;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
