@@ -62,8 +62,7 @@ public class MainActivityTest extends ScreenTesting {
     @Test
     public void backKeyAsksAndYesFinishes() {
         MainActivity screen = open(MainActivity.class);
-        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(press(screen, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please Confirm", shadowOf(dialog).getTitle());
         assertFalse(screen.isFinishing());
@@ -76,8 +75,7 @@ public class MainActivityTest extends ScreenTesting {
     @Test
     public void cancelKeepsScreenAndShowsInterstitial() {
         MainActivity screen = open(MainActivity.class);
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        press(screen, KeyEvent.KEYCODE_BACK);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -90,8 +88,11 @@ public class MainActivityTest extends ScreenTesting {
     @Test
     public void otherKeysFallThrough() {
         MainActivity screen = open(MainActivity.class);
-        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_A,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertFalse(press(screen, KeyEvent.KEYCODE_A));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static boolean press(MainActivity screen, int keyCode) {
+        return screen.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 }
