@@ -96,14 +96,15 @@ public class Crackers extends Activity implements View.OnClickListener{
                 animation();
                 
                 // animation() has already assigned cracklingSound before this thread reads it.
-                // After 5.1 s the sound stops and MainActivity replaces this screen. If the sleep
-                // is interrupted, neither happens.
+                // After 5.1 s the sound stops and MainActivity replaces this screen, unless the
+                // user has left it meanwhile. If the sleep is interrupted, neither happens.
                 new Thread (new Runnable() {
                 	public void run()
                 	{
                 		try {
 							Thread.sleep(5100);
 							cracklingSound.stopsound();
+                		if (isFinishing()) return;
                 		
                 		finish();
                 	    Intent refresh = new Intent(Crackers.this,MainActivity.class);
@@ -138,16 +139,16 @@ public class Crackers extends Activity implements View.OnClickListener{
     }
     
     private void showInterstitial() {
-    	        // Every successful load shows the ad if it is ready, then requests another one
-    	        // whether or not it was shown.
+    	        // Every successful load shows the ad if it is ready, or else requests another one.
     	        mInterstitialAd.setAdListener(new AdListener() {
     		public void onAdLoaded() {
                 
     		if (mInterstitialAd.isLoaded()){
     			mInterstitialAd.show();
+    		} else {
+    			AdRequest adRequest = new AdRequest.Builder().build();
+    			mInterstitialAd.loadAd(adRequest);
     		}
-    		AdRequest adRequest = new AdRequest.Builder().build();
-	        mInterstitialAd.loadAd(adRequest);
             }
             
             public void onAdClosed(){

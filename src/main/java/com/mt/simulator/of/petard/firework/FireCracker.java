@@ -77,14 +77,15 @@ public class FireCracker extends Activity implements View.OnClickListener{
                 animation();
                 
                 // asound is assigned by animation() before this thread reads it. After 5.7 s the
-                // sound stops and a fresh FireCracker replaces this one. An interrupted sleep
-                // skips both.
+                // sound stops and a fresh FireCracker replaces this one, unless the user has left
+                // it meanwhile. An interrupted sleep skips both.
                 new Thread (new Runnable() {
                 	public void run()
                 	{
                 		try {
 							Thread.sleep(5700);
 							asound.stopsound();
+                		if (isFinishing()) return;
                 		
                 		finish();
                 	    Intent refresh = new Intent(FireCracker.this,FireCracker.class);
@@ -120,13 +121,14 @@ public class FireCracker extends Activity implements View.OnClickListener{
     private void showInterstitial() {
     	        mInterstitialAd.setAdListener(new AdListener() {
     		public void onAdLoaded() {
-                // This appears on every load, including the reloads requested just below.
+                // This appears on every load.
                 Toast.makeText(FireCracker.this, "The interstitial is loaded", Toast.LENGTH_SHORT).show();
     		if (mInterstitialAd.isLoaded()){
     			mInterstitialAd.show();
+    		} else {
+    			AdRequest adRequest = new AdRequest.Builder().build();
+    			mInterstitialAd.loadAd(adRequest);
     		}
-    		AdRequest adRequest = new AdRequest.Builder().build();
-	        mInterstitialAd.loadAd(adRequest);
             }
             
             public void onAdClosed(){

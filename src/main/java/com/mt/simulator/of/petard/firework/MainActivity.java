@@ -75,14 +75,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 animation();
                 
                 // asound is set by animation() before this starts. After 3 s the sound stops and
-                // MainActivity restarts itself with its static image and button. An interrupted
-                // sleep skips this.
+                // MainActivity restarts itself with its static image and button, unless the user
+                // has left it meanwhile. An interrupted sleep skips this.
                 new Thread (new Runnable() {
                 	public void run()
                 	{
                 		try {
 							Thread.sleep(3000);
 							asound.stopsound();
+                		if (isFinishing()) return;
                 		
                 		finish();
                 	    Intent refresh = new Intent(MainActivity.this,MainActivity.class);
@@ -151,13 +152,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     	        mInterstitialAd.setAdListener(new AdListener() {
     		public void onAdLoaded() {
                 
-    		// Only a loaded ad is shown. Another request follows either way, so a later load shows
-    		// again.
+    		// Only a loaded ad is shown, once; another request follows only when none was loaded.
     		if (mInterstitialAd.isLoaded()){
     			mInterstitialAd.show();
+    		} else {
+    			AdRequest adRequest = new AdRequest.Builder().build();
+    			mInterstitialAd.loadAd(adRequest);
     		}
-    		AdRequest adRequest = new AdRequest.Builder().build();
-	        mInterstitialAd.loadAd(adRequest);
             }
             
             public void onAdClosed(){

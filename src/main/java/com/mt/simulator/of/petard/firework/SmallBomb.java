@@ -80,14 +80,16 @@ public class SmallBomb extends Activity implements View.OnClickListener{
                 	{
                 		try {
 							Thread.sleep(3400);
+                		boolean left = isFinishing();
                 		
                 		// finish() only asks the activity to close. This thread keeps running, so
                 		// the sound is still stopped on the next line, 3.4 s after the tap. An
-                		// interrupted sleep skips all three steps.
+                		// interrupted sleep skips all three steps. A screen the user has left is not
+                		// started again.
                 		finish();
                 	    asound.stopsound();
                 	    Intent refresh = new Intent(SmallBomb.this,SmallBomb.class);
-                		startActivity(refresh);
+                		if (!left) startActivity(refresh);
                 			
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -120,12 +122,13 @@ public class SmallBomb extends Activity implements View.OnClickListener{
     	        mInterstitialAd.setAdListener(new AdListener() {
     		public void onAdLoaded() {
                 
-    		// Shows the ad only when loaded, then requests the next one regardless.
+    		// Shows the ad only when loaded, else requests another one.
     		if (mInterstitialAd.isLoaded()){
     			mInterstitialAd.show();
+    		} else {
+    			AdRequest adRequest = new AdRequest.Builder().build();
+    			mInterstitialAd.loadAd(adRequest);
     		}
-    		AdRequest adRequest = new AdRequest.Builder().build();
-	        mInterstitialAd.loadAd(adRequest);
             }
             
             public void onAdClosed(){

@@ -92,8 +92,8 @@ public class StringBomb extends Activity implements View.OnClickListener{
                 animation();
                 
                 // bombSound is assigned by animation() before this thread reads it. After 5.5 s
-                // the sound stops and a fresh StringBomb replaces this one. An interrupted sleep
-                // skips both.
+                // the sound stops and a fresh StringBomb replaces this one, unless the user has
+                // left it meanwhile. An interrupted sleep skips both.
                 new Thread (new Runnable() {
                 	public void run()
                 	{
@@ -101,6 +101,7 @@ public class StringBomb extends Activity implements View.OnClickListener{
 							Thread.sleep(5500);
                 		
                 		    bombSound.stopsound();
+                		    if (isFinishing()) return;
                 		    finish();
                 		    Intent refresh = new Intent(StringBomb.this,StringBomb.class);
                 		    startActivity(refresh);
@@ -136,12 +137,13 @@ public class StringBomb extends Activity implements View.OnClickListener{
     	        mInterstitialAd.setAdListener(new AdListener() {
     		public void onAdLoaded() {
                 
-    		// Only a loaded ad is shown, and a new request is sent either way.
+    		// Only a loaded ad is shown; otherwise a new request is sent.
     		if (mInterstitialAd.isLoaded()){
     			mInterstitialAd.show();
+    		} else {
+    			AdRequest adRequest = new AdRequest.Builder().build();
+    			mInterstitialAd.loadAd(adRequest);
     		}
-    		AdRequest adRequest = new AdRequest.Builder().build();
-	        mInterstitialAd.loadAd(adRequest);
             }
             
             public void onAdClosed(){

@@ -33,6 +33,14 @@ public class CrackersTest extends ScreenTesting {
     }
 
     @Test
+    public void backKeyDuringFireworkLeavesForGood() throws Exception {
+        Crackers screen = open(Crackers.class);
+        assertBackKeyDuringFireworkOpensNothing(screen,
+                screen.findViewById(R.id.imageview_crackers_list_filling), 5100);
+        assertEquals(State.END, state(screen.cracklingSound));
+    }
+
+    @Test
     public void nextOpensMainActivityAndShowsInterstitial() {
         assertButtonOpens(open(Crackers.class), R.id.next_crackers, MainActivity.class);
         assertInterstitialShownOnceLoaded();

@@ -28,6 +28,14 @@ public class FireCrackerTest extends ScreenTesting {
     }
 
     @Test
+    public void backKeyDuringFireworkLeavesForGood() throws Exception {
+        FireCracker screen = open(FireCracker.class);
+        assertBackKeyDuringFireworkOpensNothing(screen,
+                screen.findViewById(R.id.imageview_cracker_list_filling), 5700);
+        assertEquals(State.END, state(screen.asound));
+    }
+
+    @Test
     public void nextOpensStringBomb() {
         assertButtonOpens(open(FireCracker.class), R.id.next_cracker, StringBomb.class);
     }

@@ -2,6 +2,7 @@ package com.mt.simulator.of.petard.firework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,10 +78,23 @@ public abstract class ScreenTesting {
         assertMovedTo(from, screen);
     }
 
-    /** No ad shows before the stand-in's load answers; then onAdLoaded shows one. */
+    /** The back key during the firework closes the screen, and its timer opens no other. */
+    static void assertBackKeyDuringFireworkOpensNothing(Activity screen, ImageView picture,
+            long millis) throws InterruptedException {
+        tap(picture);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        waitPast(millis);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** No ad shows before the stand-in's load answers; then onAdLoaded shows one, and no more. */
     static void assertInterstitialShownOnceLoaded() {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 }

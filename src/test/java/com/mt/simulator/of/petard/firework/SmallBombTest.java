@@ -27,6 +27,14 @@ public class SmallBombTest extends ScreenTesting {
     }
 
     @Test
+    public void backKeyDuringFireworkLeavesForGood() throws Exception {
+        SmallBomb screen = open(SmallBomb.class);
+        assertBackKeyDuringFireworkOpensNothing(screen,
+                screen.findViewById(R.id.imageview_small_bomb_list_filling), 3400);
+        assertEquals(State.END, state(screen.asound));
+    }
+
+    @Test
     public void nextOpensFireCracker() {
         assertButtonOpens(open(SmallBomb.class), R.id.next_small_bomb, FireCracker.class);
     }

@@ -33,6 +33,14 @@ public class StringBombTest extends ScreenTesting {
     }
 
     @Test
+    public void backKeyDuringFireworkLeavesForGood() throws Exception {
+        StringBomb screen = open(StringBomb.class);
+        assertBackKeyDuringFireworkOpensNothing(screen,
+                screen.findViewById(R.id.imageview_string_bomb_list_filling), 5500);
+        assertEquals(State.END, state(screen.bombSound));
+    }
+
+    @Test
     public void nextOpensCrackers() {
         assertButtonOpens(open(StringBomb.class), R.id.next_string_bomb, Crackers.class);
     }
